@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Bukkit API's EventHandler, written for ManhuntCompass from its callers: not the
+ * real API. Marks a listener method that the stand-in server calls.
+ */
+package org.bukkit.event;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface EventHandler {
+}
