@@ -81,8 +81,9 @@ public class Server {
                     }
                 }
                 case "kill" -> {
-                    player(words[1]).getInventory().clear();
-                    pluginManager.callEvent(new PlayerDeathEvent(player(words[1])));
+                    Player player = player(words[1]);
+                    player.getInventory().clear();
+                    pluginManager.callEvent(new PlayerDeathEvent(player));
                 }
                 case "quit" -> {
                     pluginManager.callEvent(new PlayerQuitEvent(player(words[1])));
