@@ -102,7 +102,7 @@ public class Server {
     }
 
     private void dispatch(Player sender, String[] words) {
-        PluginCommand command = commands.get(words[0].toLowerCase());
+        PluginCommand command = getPluginCommand(words[0]);
         if (command == null) {
             sender.sendMessage("Unknown command: /" + words[0]);
         } else {
