@@ -19,6 +19,7 @@ import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
@@ -82,8 +83,9 @@ public class Server {
                 }
                 case "kill" -> {
                     Player player = player(words[1]);
-                    player.getInventory().clear();
                     pluginManager.callEvent(new PlayerDeathEvent(player));
+                    player.getInventory().clear();
+                    pluginManager.callEvent(new PlayerRespawnEvent(player));
                 }
                 case "quit" -> {
                     pluginManager.callEvent(new PlayerQuitEvent(player(words[1])));

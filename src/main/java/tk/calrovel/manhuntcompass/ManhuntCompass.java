@@ -18,7 +18,7 @@ public final class ManhuntCompass extends JavaPlugin {
         getServer().getPluginCommand("manhunt").setExecutor(new ManhuntCommand());
         getServer().getPluginManager().registerEvents(new PlayerDisconnectListener(), this);
         getServer().getPluginManager().registerEvents(new PlayerDeathListener(), this);
-        getLogger().log(Level.ALL, "dream speedrun music begins...");
+        getLogger().log(Level.INFO, "dream speedrun music begins...");
     }
 
     /**
@@ -30,7 +30,7 @@ public final class ManhuntCompass extends JavaPlugin {
         // stop the compass task so it doesn't outlive the plugin
         ManhuntManager.endManhunt();
 
-        getLogger().log(Level.ALL, "dream dies in the next manhunt");
+        getLogger().log(Level.INFO, "dream dies in the next manhunt");
 
     }
 
