@@ -11,7 +11,7 @@ import tk.calrovel.manhuntcompass.managers.ManhuntManager;
 public class PlayerDeathListener implements Listener {
 
     @EventHandler
-    public void OnPlayerDeath(PlayerRespawnEvent e) {
+    public void OnPlayerRespawn(PlayerRespawnEvent e) {
         
         // Hunters are given a fresh compass when they respawn, since the one they carried drops
         // with the rest of their inventory, which the server empties after the death event.
