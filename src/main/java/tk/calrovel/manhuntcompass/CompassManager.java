@@ -194,7 +194,7 @@ public class CompassManager implements CommandExecutor, Listener {
 
     // Handle the deaths of the runner and the hunters
     @EventHandler
-    public void PlayerDiedF(PlayerDeathEvent e) {
+    public void PlayerDied(PlayerDeathEvent e) {
         // First lets check if a hunter died
         if (hunters.contains(e.getEntity())) {
             // Now the player has been confirmed as a hunter so they should get a compass
